@@ -1,0 +1,5 @@
+package com.draralix.fastfinger;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
