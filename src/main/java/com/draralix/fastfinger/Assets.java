@@ -1,6 +1,7 @@
 package com.draralix.fastfinger;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
@@ -69,7 +70,7 @@ public class Assets implements Disposable, AssetErrorListener {
 
 
     @Override
-    public void error(String s, Class aClass, Throwable throwable) {
+    public void error(AssetDescriptor asset, Throwable throwable) {
     }
 
     /**

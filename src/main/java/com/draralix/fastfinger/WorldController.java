@@ -34,6 +34,7 @@ public class WorldController extends InputAdapter {
 	
 	public void init() {
 		estado = 1;
+		ganador = 0;
 		cowboy1 = new Cowboy(1);
 		cowboy2 = new Cowboy(2);
 		timeLeftGameOverDelay = 3;
@@ -55,6 +56,7 @@ public class WorldController extends InputAdapter {
 		// the menu.
 		if (isGameOver()) {
 			estado = 4;
+			ganador = 0;
 			timeLeftGameOverDelay -= deltaTime;
 			if (timeLeftGameOverDelay < 0) {
 				backToMenu();
@@ -72,6 +74,7 @@ public class WorldController extends InputAdapter {
 				timeBetween = 0.0f;
 				timeLeftShoot = MathUtils.random(0.5f, 3.0f);
 				estado = 1;
+				ganador = 0;
 				soloUno = true;
 				cowboy1.setAnimation(cowboy1.animationQuieto);
 				cowboy2.setAnimation(cowboy2.animationQuieto);
@@ -107,10 +110,12 @@ public class WorldController extends InputAdapter {
 					if (Gdx.input.getX() < Gdx.graphics.getWidth() / 2) {
 						cowboy1.setAnimation(cowboy1.animationFallo);
 						cowboy1.lives--;
+						ganador = 2;
 						estado = 3;
 					} else if (Gdx.input.getX() > Gdx.graphics.getWidth() / 2) {
 						cowboy2.setAnimation(cowboy2.animationFallo);
 						cowboy2.lives--;
+						ganador = 1;
 						estado = 3;
 					}
 				} else if (estado == 2) {
@@ -119,6 +124,7 @@ public class WorldController extends InputAdapter {
 						if (Gdx.input.getX() < Gdx.graphics.getWidth() / 2) {
 							cowboy1.setAnimation(cowboy1.animationDisparo);
 							cowboy2.lives--;
+							ganador = 1;
 							// Checked right after the life is taken, to choose between the wounded
 							// and dead animations. On death, estado stays 2 and the next update
 							// switches it to 4.
@@ -132,6 +138,7 @@ public class WorldController extends InputAdapter {
 						} else if (Gdx.input.getX() > Gdx.graphics.getWidth() / 2) {
 							cowboy2.setAnimation(cowboy2.animationDisparo);
 							cowboy1.lives--;
+							ganador = 2;
 							if (!isGameOver()) {
 								cowboy1.setAnimation(cowboy1.animationHerido);
 								estado = 3;
@@ -161,10 +168,12 @@ public class WorldController extends InputAdapter {
 					if (keycode == Input.Keys.SPACE) {
 						cowboy1.setAnimation(cowboy1.animationFallo);
 						cowboy1.lives--;
+						ganador = 2;
 						estado = 3;
 					} else if (keycode == Input.Keys.ENTER) {
 						cowboy2.setAnimation(cowboy2.animationFallo);
 						cowboy2.lives--;
+						ganador = 1;
 						estado = 3;
 					}
 				} else if (estado == 2
@@ -176,6 +185,7 @@ public class WorldController extends InputAdapter {
 						if (keycode == Input.Keys.SPACE) {
 							cowboy1.setAnimation(cowboy1.animationDisparo);
 							cowboy2.lives--;
+							ganador = 1;
 							if (!isGameOver()) {
 								cowboy2.setAnimation(cowboy2.animationHerido);
 								estado = 3;
@@ -185,6 +195,7 @@ public class WorldController extends InputAdapter {
 						} else if (keycode == Input.Keys.ENTER) {
 							cowboy2.setAnimation(cowboy2.animationDisparo);
 							cowboy1.lives--;
+							ganador = 2;
 							if (!isGameOver()) {
 								cowboy1.setAnimation(cowboy1.animationHerido);
 								estado = 3;
