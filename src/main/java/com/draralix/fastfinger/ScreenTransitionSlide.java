@@ -41,7 +41,7 @@ public class ScreenTransitionSlide implements ScreenTransition {
 	public void render (SpriteBatch batch, Texture currentScreen, Texture nextScreen, float alpha) {
 		float w = currentScreen.getWidth();
 		float h = currentScreen.getHeight();
-		float moved = easing == null ? alpha : easing.apply(alpha);
+		float moved = easing.apply(alpha);
 		float dx = direction == 1 ? -w : direction == 2 ? w : 0;
 		float dy = direction == 3 ? h : direction == 4 ? -h : 0;
 		Texture bottom = slideOut ? nextScreen : currentScreen;
