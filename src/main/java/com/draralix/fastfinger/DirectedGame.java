@@ -26,7 +26,8 @@ public abstract class DirectedGame implements ApplicationListener {
 
 	/**
 	 * The new screen is shown at once, but becomes current, with its input, only when the
-	 * transition ends, in render. The outgoing screen is paused meanwhile and gets no input.
+	 * transition ends, in render. Both screens are paused meanwhile and get no input, so a duel
+	 * starts its round only once it is current.
 	 */
 	public void setScreen (AbstractGameScreen screen, ScreenTransition transition) {
 		if (transition != null && batch == null) {
@@ -43,6 +44,7 @@ public abstract class DirectedGame implements ApplicationListener {
 		nextScreen = screen;
 		nextScreen.show();
 		nextScreen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		nextScreen.pause();
 		this.transition = transition;
 		time = 0;
 	}
