@@ -106,6 +106,7 @@ public class GameScreen extends AbstractGameScreen {
     @Override
     public void hide() {
         stageUI.dispose();
+        skinUIGame.dispose();
         skinToMenu.dispose();
     }
 
@@ -118,7 +119,10 @@ public class GameScreen extends AbstractGameScreen {
     @Override
     public void resume() {
         super.resume();
-        resumePause();
+        // An open confirm window keeps the world paused until it is answered.
+        if (!winToMenu.isVisible()) {
+            resumePause();
+        }
     }
 
     @Override
@@ -133,7 +137,7 @@ public class GameScreen extends AbstractGameScreen {
 
     private void rebuildStage() {
         skinUIGame = new Skin(Gdx.files.internal(Constants.SKIN_FASTFINGER_UI), new TextureAtlas(Constants.TEXTURE_ATLAS_UI));
-        // A second skin, used only by the confirm window's Window, Label and TextButtons. It is
+        // A second skin, used only by the confirm window's Window, Label and TextButtons. Both are
         // disposed in hide.
         skinToMenu = new Skin(Gdx.files.internal( "images/uiskin.json"), new TextureAtlas( "images/uiskin.atlas"));
 

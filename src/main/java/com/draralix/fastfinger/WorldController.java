@@ -119,7 +119,7 @@ public class WorldController extends InputAdapter {
 						estado = 3;
 					}
 				} else if (estado == 2) {
-					if (soloUno) {
+					if (soloUno && Gdx.input.getX() != Gdx.graphics.getWidth() / 2) {
 						AudioManager.getInstance().play(Assets.instance.sounds.shoot);
 						if (Gdx.input.getX() < Gdx.graphics.getWidth() / 2) {
 							cowboy1.setAnimation(cowboy1.animationDisparo);

@@ -202,7 +202,7 @@ public class WorldRenderer implements Disposable {
 					-zoom, rotation);
 			batch.setColor(1, 1, 1, 1);
 			// fading, growing heart for a life that was just lost
-			if (worldController.cowboy1.lives >= 0
+			if (worldController.cowboy1.lives == i
 					&& worldController.livesVisual1 > worldController.cowboy1.lives) {
 				int lostHeart = worldController.cowboy1.lives;
 				// livesVisual1 lies between lives and lives+1 while the animation runs. For
@@ -230,7 +230,7 @@ public class WorldRenderer implements Disposable {
 					-zoom, rotation);
 			batch.setColor(1, 1, 1, 1);
 			// fading, growing heart for a life that was just lost
-			if (worldController.cowboy2.lives >= 0
+			if (worldController.cowboy2.lives == i
 					&& worldController.livesVisual2 > worldController.cowboy2.lives) {
 				int lostHeart = worldController.cowboy2.lives;
 				int wholeLives = (int)worldController.livesVisual2;

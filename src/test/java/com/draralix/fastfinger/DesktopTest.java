@@ -19,6 +19,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -122,6 +123,7 @@ public class DesktopTest {
 
 	@Test
 	public void backButtonInTheDuelAsksForTheMenu () throws Exception {
+		int textures = onGL(Texture::getNumManagedTextures);
 		click(400, 260);
 		click(69, 21);
 		assertTrue(FastFingerMain.paused);
@@ -132,6 +134,8 @@ public class DesktopTest {
 		click(69, 21);
 		clickButton(GameScreen.winToMenu, "YES");
 		until(() -> FastFingerMain.currentScreen == 0 && Gdx.input.getInputProcessor() != null);
+		// the duel's skins and their textures are gone with it
+		assertEquals(textures, (int)onGL(Texture::getNumManagedTextures));
 		click(400, 260);
 		untilEstado(2);
 	}

@@ -66,7 +66,9 @@ public class MainActivityTest {
 		assertEquals(2, world.cowboy2.lives);
 		untilEstado(1);
 		untilEstado(2);
-		// player 1 shoots first and wounds player 2; the second touch is too late
+		// a touch on the very middle is no shot; then player 1 shoots first and wounds player 2,
+		// and the second touch is too late
+		touch(400, 240);
 		touch(100, 240);
 		touch(700, 240);
 		assertEquals(2, world.cowboy1.lives);
@@ -142,9 +144,11 @@ public class MainActivityTest {
 		play();
 		gl.during(controller::pause);
 		assertTrue(FastFingerMain.paused);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.resume();
 		gl.frames(1);
 		assertFalse(FastFingerMain.paused);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		untilEstado(2);
 	}
 
