@@ -33,11 +33,11 @@ public class WorldController extends InputAdapter {
 	}
 	
 	public void init() {
-		estado = 1;
+		estado = Constants.ESTADO_INICIAL;
 		ganador = 0;
 		cowboy1 = new Cowboy(1);
 		cowboy2 = new Cowboy(2);
-		timeLeftGameOverDelay = 3;
+		timeLeftGameOverDelay = Constants.TIME_DELAY_GAME_OVER;
 		// The first draw comes after 1 to 3 s. Later rounds use 0.5 to 3 s.
 		timeLeftShoot = MathUtils.random(1.0f, 3.0f);
 		timeBetween = 0.0f;
@@ -55,25 +55,25 @@ public class WorldController extends InputAdapter {
 		// Game over is checked first so it overrides every other state. After 3 s it returns to
 		// the menu.
 		if (isGameOver()) {
-			estado = 4;
+			estado = Constants.ESTADO_GAME_OVER;
 			ganador = 0;
 			timeLeftGameOverDelay -= deltaTime;
 			if (timeLeftGameOverDelay < 0) {
 				backToMenu();
 			}
-		} else if (estado == 1) {
+		} else if (estado == Constants.ESTADO_INICIAL) {
 			// State 1 waits for the random delay. State 2 means shooting is now allowed.
 			timeLeftShoot -= deltaTime;
 			if (timeLeftShoot < 0) {
-				estado = 2;
+				estado = Constants.ESTADO_DISPARO;
 			}
-		} else if (estado == 3) {
+		} else if (estado == Constants.ESTADO_INTERMEDIO) {
 			// After a hit or a miss, state 3 pauses for 2 s, then a new round begins.
 			timeBetween += deltaTime;
 			if (timeBetween > 2.0f) {
 				timeBetween = 0.0f;
 				timeLeftShoot = MathUtils.random(0.5f, 3.0f);
-				estado = 1;
+				estado = Constants.ESTADO_INICIAL;
 				ganador = 0;
 				soloUno = true;
 				cowboy1.setAnimation(cowboy1.animationQuieto);
@@ -103,7 +103,7 @@ public class WorldController extends InputAdapter {
 		if (FastFingerMain.currentScreen == 1 && Gdx.app.getType() == Application.ApplicationType.Android) {
 			if (Gdx.input.isTouched()) {
 				// 1. Quieto 2. Disparado 3. Herido 4. Muerto
-				if (estado == 1) {
+				if (estado == Constants.ESTADO_INICIAL) {
 					// The left half belongs to player 1 and the right half to player 2. A touch
 					// exactly on the middle is ignored. Touching before the draw costs the toucher
 					// a life.
@@ -111,14 +111,14 @@ public class WorldController extends InputAdapter {
 						cowboy1.setAnimation(cowboy1.animationFallo);
 						cowboy1.lives--;
 						ganador = 2;
-						estado = 3;
+						estado = Constants.ESTADO_INTERMEDIO;
 					} else if (Gdx.input.getX() > Gdx.graphics.getWidth() / 2) {
 						cowboy2.setAnimation(cowboy2.animationFallo);
 						cowboy2.lives--;
 						ganador = 1;
-						estado = 3;
+						estado = Constants.ESTADO_INTERMEDIO;
 					}
-				} else if (estado == 2) {
+				} else if (estado == Constants.ESTADO_DISPARO) {
 					if (soloUno && Gdx.input.getX() != Gdx.graphics.getWidth() / 2) {
 						AudioManager.getInstance().play(Assets.instance.sounds.shoot);
 						if (Gdx.input.getX() < Gdx.graphics.getWidth() / 2) {
@@ -130,7 +130,7 @@ public class WorldController extends InputAdapter {
 							// switches it to 4.
 							if (!isGameOver()) {
 								cowboy2.setAnimation(cowboy2.animationHerido);
-								estado = 3;
+								estado = Constants.ESTADO_INTERMEDIO;
 							} else {
 								cowboy2.setAnimation(cowboy2.animationMuerto);
 							}
@@ -141,7 +141,7 @@ public class WorldController extends InputAdapter {
 							ganador = 2;
 							if (!isGameOver()) {
 								cowboy1.setAnimation(cowboy1.animationHerido);
-								estado = 3;
+								estado = Constants.ESTADO_INTERMEDIO;
 							} else {
 								cowboy1.setAnimation(cowboy1.animationMuerto);
 							}
@@ -164,19 +164,19 @@ public class WorldController extends InputAdapter {
 		if (FastFingerMain.currentScreen == 1) { // Pantalla de Juego
 			// On desktop, SPACE is player 1 and ENTER is player 2.
 			if (Gdx.app.getType() != Application.ApplicationType.Android) {
-				if (estado == 1) {
+				if (estado == Constants.ESTADO_INICIAL) {
 					if (keycode == Input.Keys.SPACE) {
 						cowboy1.setAnimation(cowboy1.animationFallo);
 						cowboy1.lives--;
 						ganador = 2;
-						estado = 3;
+						estado = Constants.ESTADO_INTERMEDIO;
 					} else if (keycode == Input.Keys.ENTER) {
 						cowboy2.setAnimation(cowboy2.animationFallo);
 						cowboy2.lives--;
 						ganador = 1;
-						estado = 3;
+						estado = Constants.ESTADO_INTERMEDIO;
 					}
-				} else if (estado == 2
+				} else if (estado == Constants.ESTADO_DISPARO
 						&& (keycode == Input.Keys.SPACE || keycode == Input.Keys.ENTER)) {
 					// The sound plays on every SPACE or ENTER press in state 2, even after the one
 					// counted shot.
@@ -188,7 +188,7 @@ public class WorldController extends InputAdapter {
 							ganador = 1;
 							if (!isGameOver()) {
 								cowboy2.setAnimation(cowboy2.animationHerido);
-								estado = 3;
+								estado = Constants.ESTADO_INTERMEDIO;
 							} else {
 								cowboy2.setAnimation(cowboy2.animationMuerto);
 							}
@@ -198,7 +198,7 @@ public class WorldController extends InputAdapter {
 							ganador = 2;
 							if (!isGameOver()) {
 								cowboy1.setAnimation(cowboy1.animationHerido);
-								estado = 3;
+								estado = Constants.ESTADO_INTERMEDIO;
 							} else {
 								cowboy1.setAnimation(cowboy1.animationMuerto);
 							}

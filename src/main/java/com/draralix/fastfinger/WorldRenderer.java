@@ -120,7 +120,7 @@ public class WorldRenderer implements Disposable {
 	private void renderReadyMessage(SpriteBatch batch) {
 		float x = cameraGUI.viewportWidth / 2;
 		float y = cameraGUI.viewportHeight / 3;
-		if (worldController.estado == 1) {
+		if (worldController.estado == Constants.ESTADO_INICIAL) {
 			BitmapFont fontInicial = Assets.instance.fonts.defaultBig;
 			fontInicial.setColor(1, 1, 1, 1);
 			fontInicial.drawMultiLine(batch, "READY...", x+3, y+3, 0,
@@ -135,7 +135,7 @@ public class WorldRenderer implements Disposable {
 	public void renderShootMessage(SpriteBatch batch) {
 		float x = cameraGUI.viewportWidth / 2;
 		float y = cameraGUI.viewportHeight / 3;
-		if (worldController.estado == 2) {
+		if (worldController.estado == Constants.ESTADO_DISPARO) {
 			BitmapFont fontShoot = Assets.instance.fonts.defaultBig;
 			fontShoot.setColor(1, 1, 1, 1);
 			fontShoot.drawMultiLine(batch, "SHOOT!", x+3, y+3, 0,
