@@ -185,18 +185,18 @@ public class WorldRenderer implements Disposable {
 		float correcionTextRight = cameraGUI.viewportWidth - 140;
 		float heartWidth = 100;
 		float heartHeight = 100;
-		float zorigenright = correcionTextRight+heartWidth/2;
+		float xorigenright = correcionTextRight+heartWidth/2;
 		float yorigenright = 410;
 		float zoom = 0.2f;
 		float rotation = 0;
-		float red;
+		float alpha;
 		for (int i = 0; i < 3; i++) {
-			red = 1;
+			alpha = 1;
 			// Hearts are spaced 30 pixels apart. The colour's fourth value is alpha, so lost lives
 			// are drawn at 20% opacity.
 			if (worldController.cowboy1.lives <= i)
-				red = 0.2f;
-			batch.setColor(1, 1, 1, red);
+				alpha = 0.2f;
+			batch.setColor(1, 1, 1, alpha);
 			batch.draw(Assets.instance.corazon.corazon, i*30 + correcionTextLeft,
 					yorigenright, heartWidth/2, heartHeight/2, 100, 100, zoom,
 					-zoom, rotation);
@@ -211,9 +211,9 @@ public class WorldRenderer implements Disposable {
 				// toward lives.
 				int wholeLives = (int)worldController.livesVisual1;
 				float factor = worldController.livesVisual1 - wholeLives;
-				red = 0.2f * factor;
+				alpha = 0.2f * factor;
 				float lostZoom = 0.35f * (worldController.cowboy1.lives + 1 - worldController.livesVisual1) * 2;
-				batch.setColor(1, 1, 1, red);
+				batch.setColor(1, 1, 1, alpha);
 				batch.draw(Assets.instance.corazon.corazon, lostHeart*30 + correcionTextLeft,
 						yorigenright, heartWidth/2, heartHeight/2, 100, 100, lostZoom,
 						-lostZoom, rotation);
@@ -221,10 +221,10 @@ public class WorldRenderer implements Disposable {
 			}
 		}
 		for (int i = 0; i < 3; i++) {
-			red = 1;
+			alpha = 1;
 			if (worldController.cowboy2.lives <= i)
-				red = 0.2f;
-			batch.setColor(1, 1, 1, red);
+				alpha = 0.2f;
+			batch.setColor(1, 1, 1, alpha);
 			batch.draw(Assets.instance.corazon.corazon, correcionTextRight + i*30,
 					yorigenright, heartWidth/2, heartHeight/2, 100, 100, zoom,
 					-zoom, rotation);
@@ -235,12 +235,12 @@ public class WorldRenderer implements Disposable {
 				int lostHeart = worldController.cowboy2.lives;
 				int wholeLives = (int)worldController.livesVisual2;
 				float factor = worldController.livesVisual2 - wholeLives;
-				red = 0.2f * factor;
+				alpha = 0.2f * factor;
 				float lostZoom = 0.35f * (worldController.cowboy2.lives + 1 - worldController.livesVisual2) * 2;
-				batch.setColor(1, 1, 1, red);
-				// zorigenright - heartWidth/2 equals correcionTextRight, so the lost heart sits
+				batch.setColor(1, 1, 1, alpha);
+				// xorigenright - heartWidth/2 equals correcionTextRight, so the lost heart sits
 				// exactly over the static heart at the same index.
-				batch.draw(Assets.instance.corazon.corazon, lostHeart*30 + (zorigenright - heartWidth/2),
+				batch.draw(Assets.instance.corazon.corazon, lostHeart*30 + (xorigenright - heartWidth/2),
 						yorigenright, heartWidth/2, heartHeight/2, 100, 100, lostZoom,
 						-lostZoom, rotation);
 				batch.setColor(1, 1, 1, 1);
