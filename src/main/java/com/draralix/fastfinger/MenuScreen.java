@@ -73,7 +73,7 @@ public class MenuScreen extends AbstractGameScreen {
 	public void resize(int width, int height) {
 		// The viewport is always 800x480, whatever the window size. The stack size and every
 		// hard-coded position in this screen assume that size.
-		stage.setViewport(800, 480, false);
+		stage.setViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT, false);
 	}
 	
 	@Override
@@ -136,7 +136,7 @@ public class MenuScreen extends AbstractGameScreen {
 		// added last so it covers everything and gets touches first.
 		Stack stack = new Stack();
 		stage.addActor(stack);
-		stack.setSize(800, 480);
+		stack.setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 		stack.add(layerBackground);
 		stack.add(layerObjects);
 		stack.add(layerLogos);

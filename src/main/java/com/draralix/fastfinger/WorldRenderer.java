@@ -21,10 +21,10 @@ public class WorldRenderer implements Disposable {
 		batch = new SpriteBatch();
 		// The world camera shows 5 by 5 world units centred on the origin. resize() later widens
 		// it to match the window's aspect ratio.
-		camera = new OrthographicCamera(5.0f, 5.0f);
+		camera = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camera.position.set(0, 0, 0);
 		camera.update();
-		cameraGUI = new OrthographicCamera(800, 480);
+		cameraGUI = new OrthographicCamera(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 		cameraGUI.position.set(0, 0, 0);
 		// The GUI camera uses y pointing down. This is why hearts are drawn with a negative y
 		// scale: it keeps them upright.
@@ -67,10 +67,10 @@ public class WorldRenderer implements Disposable {
 		// The visible height stays fixed and the width follows the aspect ratio. For example, a
 		// 1280x720 window gives a world width of 5/720*1280 = 8.89 units and a GUI width of 853.3.
 		// A height of zero would divide by zero.
-		camera.viewportWidth = (5.0f / height) * width;
+		camera.viewportWidth = (Constants.VIEWPORT_HEIGHT / height) * width;
 		camera.update();
-		cameraGUI.viewportHeight = 480;
-		cameraGUI.viewportWidth = (480.0f/height)*width;
+		cameraGUI.viewportHeight = Constants.VIEWPORT_GUI_HEIGHT;
+		cameraGUI.viewportWidth = (Constants.VIEWPORT_GUI_HEIGHT/height)*width;
 		// Centring the GUI camera on half its viewport puts GUI coordinate (0,0) at the window's
 		// top-left corner.
 		cameraGUI.position.set(cameraGUI.viewportWidth / 2,
@@ -177,7 +177,7 @@ public class WorldRenderer implements Disposable {
 		batch.setColor(1, 1, 1, 1);
 		// The background is centred horizontally and always fills the full viewport width. Its
 		// height of 5 covers y from -2.5 to 2.5.
-		batch.draw(Assets.instance.background.background, 0.5f*-camera.viewportWidth, -2.5f, camera.viewportWidth, 5);
+		batch.draw(Assets.instance.background.background, 0.5f*-camera.viewportWidth, -2.5f, camera.viewportWidth, Constants.VIEWPORT_HEIGHT);
 	}
 	
 	private void renderLives(SpriteBatch batch) {
@@ -190,7 +190,7 @@ public class WorldRenderer implements Disposable {
 		float zoom = 0.2f;
 		float rotation = 0;
 		float alpha;
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Constants.LIVES_START; i++) {
 			alpha = 1;
 			// Hearts are spaced 30 pixels apart. The colour's fourth value is alpha, so lost lives
 			// are drawn at 20% opacity.
@@ -198,7 +198,7 @@ public class WorldRenderer implements Disposable {
 				alpha = 0.2f;
 			batch.setColor(1, 1, 1, alpha);
 			batch.draw(Assets.instance.corazon.corazon, i*30 + correcionTextLeft,
-					yorigenright, heartWidth/2, heartHeight/2, 100, 100, zoom,
+					yorigenright, heartWidth/2, heartHeight/2, heartWidth, heartHeight, zoom,
 					-zoom, rotation);
 			batch.setColor(1, 1, 1, 1);
 			// fading, growing heart for a life that was just lost
@@ -215,18 +215,18 @@ public class WorldRenderer implements Disposable {
 				float lostZoom = 0.35f * (worldController.cowboy1.lives + 1 - worldController.livesVisual1) * 2;
 				batch.setColor(1, 1, 1, alpha);
 				batch.draw(Assets.instance.corazon.corazon, lostHeart*30 + correcionTextLeft,
-						yorigenright, heartWidth/2, heartHeight/2, 100, 100, lostZoom,
+						yorigenright, heartWidth/2, heartHeight/2, heartWidth, heartHeight, lostZoom,
 						-lostZoom, rotation);
 				batch.setColor(1, 1, 1, 1);
 			}
 		}
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < Constants.LIVES_START; i++) {
 			alpha = 1;
 			if (worldController.cowboy2.lives <= i)
 				alpha = 0.2f;
 			batch.setColor(1, 1, 1, alpha);
 			batch.draw(Assets.instance.corazon.corazon, correcionTextRight + i*30,
-					yorigenright, heartWidth/2, heartHeight/2, 100, 100, zoom,
+					yorigenright, heartWidth/2, heartHeight/2, heartWidth, heartHeight, zoom,
 					-zoom, rotation);
 			batch.setColor(1, 1, 1, 1);
 			// fading, growing heart for a life that was just lost
@@ -241,7 +241,7 @@ public class WorldRenderer implements Disposable {
 				// xorigenright - heartWidth/2 equals correcionTextRight, so the lost heart sits
 				// exactly over the static heart at the same index.
 				batch.draw(Assets.instance.corazon.corazon, lostHeart*30 + (xorigenright - heartWidth/2),
-						yorigenright, heartWidth/2, heartHeight/2, 100, 100, lostZoom,
+						yorigenright, heartWidth/2, heartHeight/2, heartWidth, heartHeight, lostZoom,
 						-lostZoom, rotation);
 				batch.setColor(1, 1, 1, 1);
 			}
@@ -255,7 +255,7 @@ public class WorldRenderer implements Disposable {
 		fontLabels.setColor(1,1,1,1);
 		// The player 2 label is placed 110 pixels from the right edge, so it follows the GUI width
 		// after a resize.
-		fontLabels.draw(batch, "player 2", x-110 ,415);
+		fontLabels.draw(batch, "player 2", x-110 ,y);
 		fontLabels.draw(batch, "player 1", 10, y);
 	}
 }
