@@ -118,8 +118,8 @@ public class MenuScreen extends AbstractGameScreen {
 	}
 	
 	private void rebuildStage() {
-		skinFastFinger = new Skin(Gdx.files.internal("images/fastfinger-ui.json"),
-				new TextureAtlas("images/fastfinger-ui.pack"));
+		skinFastFinger = new Skin(Gdx.files.internal(Constants.SKIN_FASTFINGER_UI),
+				new TextureAtlas(Constants.TEXTURE_ATLAS_UI));
 		skinExit = new Skin(Gdx.files.internal("images/uiskin.json"),
 				new TextureAtlas("images/uiskin.atlas"));
 		// Crea las diferentes capas
