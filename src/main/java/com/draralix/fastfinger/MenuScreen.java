@@ -325,10 +325,9 @@ public class MenuScreen extends AbstractGameScreen {
 		SequenceAction seq = Actions.sequence();
 		if (show)
 			seq.addAction(Actions.delay(delayOptionsButton + DURATION));
-		final Touchable touchEnabled = touchable;
 		seq.addAction(Actions.run(new Runnable() {
 			public void run() {
-				btnMenuPlay.setTouchable(touchEnabled);
+				btnMenuPlay.setTouchable(touchable);
 			}
 		}));
 		stage.addAction(seq);
