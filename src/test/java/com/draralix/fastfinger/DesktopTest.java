@@ -50,7 +50,7 @@ public class DesktopTest {
 			}
 			return null;
 		});
-		until(() -> FastFingerMain.currentScreen == 0 && Gdx.input.getInputProcessor() != null);
+		untilScreen(0);
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class DesktopTest {
 		assertTrue(onGL(() -> world().isGameOver()));
 		untilEstado(4);
 		assertEquals(0, (int)onGL(() -> world().ganador));
-		until(() -> FastFingerMain.currentScreen == 0 && Gdx.input.getInputProcessor() != null);
+		untilScreen(0);
 		click(400, 260);
 		assertEquals(3, (int)onGL(() -> world().cowboy1.lives));
 		assertEquals(3, (int)onGL(() -> world().cowboy2.lives));
@@ -133,7 +133,7 @@ public class DesktopTest {
 		untilEstado(2);
 		click(69, 21);
 		clickButton(GameScreen.winToMenu, "YES");
-		until(() -> FastFingerMain.currentScreen == 0 && Gdx.input.getInputProcessor() != null);
+		untilScreen(0);
 		// the duel's skins and their textures are gone with it
 		assertEquals(textures, (int)onGL(Texture::getNumManagedTextures));
 		click(400, 260);
@@ -143,9 +143,9 @@ public class DesktopTest {
 	@Test
 	public void creditsAndBack () throws Exception {
 		click(400, 340);
-		until(() -> FastFingerMain.currentScreen == 2 && Gdx.input.getInputProcessor() != null);
+		untilScreen(2);
 		click(69, 21);
-		until(() -> FastFingerMain.currentScreen == 0 && Gdx.input.getInputProcessor() != null);
+		untilScreen(0);
 	}
 
 	@Test
@@ -205,6 +205,11 @@ public class DesktopTest {
 			}
 		}
 		return playing;
+	}
+
+	/** Waits until this screen is current and takes the input: 0 menu, 1 duel, 2 credits. */
+	private static void untilScreen (int screen) throws Exception {
+		until(() -> FastFingerMain.currentScreen == screen && Gdx.input.getInputProcessor() != null);
 	}
 
 	private static void untilEstado (int estado) throws Exception {
