@@ -36,7 +36,7 @@ public class AudioManager {
     }
 
     public void play (Sound sound, float volume, float pitch, float pan) {
-        sound.play(1.0f * volume, pitch, pan);
+        sound.play(volume, pitch, pan);
     }
 
     public void play (Music music) {
